@@ -8,11 +8,11 @@ final class ByteBuffer implements ByteSequence {
 	private int hash;
 	byte[] data;
 	static int scratch;
-	static ByteBuffer background = ByteResources.fromString(-48, "background");
+	static ByteBuffer background = ByteResources.load(-48, "background");
 	static Canvas canvas;
 	int length;
-	static Node node;
-	static ByteBuffer boxLeftStud = ByteResources.fromString(-48, "box_left_stud");
+	static CacheNode node;
+	static ByteBuffer boxLeftStud = ByteResources.load(-48, "box_left_stud");
 	static Class ownClass;
 
 	private final long computeHash(int guard) {
@@ -28,7 +28,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return l;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.D(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.D(" + guard + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return trimmed;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.F(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.F(" + guard + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-				.wrap(runtimeexception, "o.L("
+				.wrapException(runtimeexception, "o.L("
 										 + (sink != null ? "{...}" : "null")
 										 + ',' + guard + ')');
 		}
@@ -146,7 +146,7 @@ final class ByteBuffer implements ByteSequence {
 					/* empty */
 				}
 				byte[] grown = new byte[capacity];
-				ArrayUtil.copy(data, 0, grown, 0, length);
+				System.arraycopy(data, 0, grown, 0, length);
 				data = grown;
 			}
 			for (int index = length; ~newLength < ~index; index++) {
@@ -157,7 +157,7 @@ final class ByteBuffer implements ByteSequence {
 				getLength(true);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.W(" + newLength + ',' + guard + ')');
 		}
 	}
@@ -182,7 +182,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return lower;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.V(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.V(" + guard + ')');
 		}
 	}
 
@@ -208,14 +208,14 @@ final class ByteBuffer implements ByteSequence {
 					}
 				}
 				byte[] grown = new byte[capacity];
-				ArrayUtil.copy(data, 0, grown, 0, length);
+				System.arraycopy(data, 0, grown, 0, length);
 				data = grown;
 			}
 			data[length++] = (byte) ch;
 			return this;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-				.wrap(runtimeexception,
+				.wrapException(runtimeexception,
 				   "o.T(" + ch + ',' + newHash + ')');
 		}
 	}
@@ -225,7 +225,7 @@ final class ByteBuffer implements ByteSequence {
 			// toString always throws, so buffers cannot be turned into a String this way.
 			throw new RuntimeException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.toString()");
+			throw ErrorWrapper.wrapException(runtimeexception, "o.toString()");
 		}
 	}
 
@@ -236,7 +236,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return substring(start, length, (byte) 113);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.Q(" + guard + ',' + start + ')');
 		}
 	}
@@ -300,7 +300,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			throw new NumberFormatException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.B(" + radix + ',' + guard + ')');
 		}
 	}
@@ -311,7 +311,7 @@ final class ByteBuffer implements ByteSequence {
 			long l = computeHash(255);
 			Class lockClass;
 			if (ownClass == null) {
-				lockClass = loadClass("o");
+				lockClass = loadClass("ByteBuffer");
 				ownClass = lockClass;
 			} else {
 				lockClass = ownClass;
@@ -324,9 +324,9 @@ final class ByteBuffer implements ByteSequence {
 					// Entries are bucketed by the 64-bit hash. Collisions are resolved by a full
 					// content comparison, and the first match is returned instead of this.
 					for (CacheEntry cacheentry =
-							 (CacheEntry) ObjectCaches.internTable.get(l, -1);
+							 (CacheEntry) ObjectCaches.internTable.find(l, -1);
 						 null != cacheentry;
-						 cacheentry = (CacheEntry) ObjectCaches.internTable.next(-1)) {
+						 cacheentry = (CacheEntry) ObjectCaches.internTable.removeLast(-1)) {
 						if (contentEquals(1, cacheentry.value)) {
 							return cacheentry.value;
 						}
@@ -339,11 +339,11 @@ final class ByteBuffer implements ByteSequence {
 				// An interned buffer is frozen. Every mutator checks this flag and throws, so the
 				// hash key in the table stays valid.
 				mutable = false;
-				ObjectCaches.internTable.put(l, (byte) -45, cacheentry);
+				ObjectCaches.internTable.insert(l, (byte) -45, cacheentry);
 			}
 			return this;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.G(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.G(" + guard + ')');
 		}
 	}
 
@@ -357,7 +357,7 @@ final class ByteBuffer implements ByteSequence {
 				releaseStatics((byte) 29);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.A(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.A(" + guard + ')');
 		}
 	}
 
@@ -368,7 +368,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return length;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.S(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.S(" + guard + ')');
 		}
 	}
 
@@ -381,13 +381,13 @@ final class ByteBuffer implements ByteSequence {
 			for (int index = start; index < end; index++) {
 				// An int shift uses only the low 5 bits, so this shifts right by 8: the standard
 				// table-driven step, one byte per iteration, starting from all ones.
-				crc = CrcTable.table[(crc ^ bytes[index]) & 0xff] ^ crc >>> -1188811640;
+				crc = Crc32Table.crcTable[(crc ^ bytes[index]) & 0xff] ^ crc >>> -1188811640;
 				if (loginapplet.loopGuard != 0) {
 					break;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.H(" + guard + ',' + (bytes != null ? "{...}" : "null")
 									 + ',' + start + ',' + end + ')');
 		}
@@ -403,7 +403,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return parseInt(10, 100);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.E(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.E(" + guard + ')');
 		}
 	}
 
@@ -414,7 +414,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return 0xff & data[index];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.J(" + guard + ',' + index + ')');
 		}
 	}
@@ -430,12 +430,12 @@ final class ByteBuffer implements ByteSequence {
 			}
 			if (~length != ~data.length) {
 				byte[] shrunk = new byte[length];
-				ArrayUtil.copy(data, 0, shrunk, 0, length);
+				System.arraycopy(data, 0, shrunk, 0, length);
 				data = shrunk;
 			}
 			return this;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.U(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.U(" + guard + ')');
 		}
 	}
 
@@ -453,7 +453,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.M(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.M(" + guard + ')');
 		}
 	}
 
@@ -461,7 +461,7 @@ final class ByteBuffer implements ByteSequence {
 		try {
 			return hash(125);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.hashCode()");
+			throw ErrorWrapper.wrapException(runtimeexception, "o.hashCode()");
 		}
 	}
 
@@ -483,7 +483,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.O("
 									 + (prefix != null ? "{...}" : "null")
 									 + ',' + guard + ')');
@@ -503,13 +503,13 @@ final class ByteBuffer implements ByteSequence {
 					/* empty */
 				}
 			}
-			component.addKeyListener(InputListeners.instance);
-			component.addFocusListener(InputListeners.instance);
+			component.addKeyListener(InputListeners.listener);
+			component.addFocusListener(InputListeners.listener);
 			if (guard != 15967) {
 				scratch = -47;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.K("
 									 + (component != null ? "{...}" : "null")
 									 + ',' + guard + ')');
@@ -560,7 +560,7 @@ final class ByteBuffer implements ByteSequence {
 			return true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-				.wrap(runtimeexception,
+				.wrapException(runtimeexception,
 				   "o.R(" + guard + ','
 					   + (other != null ? "{...}" : "null") + ')');
 		}
@@ -596,7 +596,7 @@ final class ByteBuffer implements ByteSequence {
 			} while (loginapplet.loopGuard == 0);
 			return l;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.I(" + guard + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "o.I(" + guard + ')');
 		}
 	}
 
@@ -608,7 +608,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return contentEquals(1, (ByteBuffer) object);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 ("o.equals(" + (object != null ? "{...}" : "null")
 									  + ')'));
 		}
@@ -623,11 +623,11 @@ final class ByteBuffer implements ByteSequence {
 			if (guard != 113) {
 				substring(-92, -72, (byte) -36);
 			}
-			ArrayUtil.copy(data, start, part.data, 0, part.length);
+			System.arraycopy(data, start, part.data, 0, part.length);
 			return part;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-				.wrap(runtimeexception,
+				.wrapException(runtimeexception,
 				   "o.N(" + start + ',' + end + ',' + guard
 					   + ')');
 		}
@@ -652,10 +652,10 @@ final class ByteBuffer implements ByteSequence {
 					/* empty */
 				}
 				byte[] grown = new byte[capacity];
-				ArrayUtil.copy(data, 0, grown, 0, length);
+				System.arraycopy(data, 0, grown, 0, length);
 				data = grown;
 			}
-			ArrayUtil.copy(other.data, 0, data, offset, other.length);
+			System.arraycopy(other.data, 0, data, offset, other.length);
 			// With guard >= -33, the buffer becomes immutable after this insert.
 			if (guard >= -33) {
 				mutable = false;
@@ -665,7 +665,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			return this;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "o.P(" + offset + ','
+			throw ErrorWrapper.wrapException(runtimeexception, "o.P(" + offset + ','
 															+ guard + ','
 															+ (other
 															   != null ?
@@ -701,16 +701,16 @@ final class ByteBuffer implements ByteSequence {
 					}
 				}
 				byte[] grown = new byte[i];
-				ArrayUtil.copy(data, 0, grown, 0, length);
+				System.arraycopy(data, 0, grown, 0, length);
 				data = grown;
 			}
-			ArrayUtil.copy
+			System.arraycopy
 				(other.data, 0, data, length, other.length);
 			length += other.length;
 			return this;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-				.wrap(runtimeexception,
+				.wrapException(runtimeexception,
 				   "o.AA(" + guard + ','
 					   + (other != null ? "{...}" : "null") + ')');
 		}
@@ -725,7 +725,7 @@ final class ByteBuffer implements ByteSequence {
 			int unused = 103 % ((guard - -9) / 35);
 			data[index] = (byte) ch;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 								 "o.C(" + ch + ',' + guard + ',' + index
 									 + ')');
 		}

@@ -53,10 +53,10 @@ final class Crc32Table {
 			titleText = parts[0];
 			buttonText = parts[3];
 			// Each of these four texts is a static buffer followed by fallback.
-			hoverText = WrappedException.join(new ByteBuffer[] {EventSource.header, fallback }, (byte) -113);
-			border = WrappedException.join(new ByteBuffer[] {ResourceTable.border, fallback }, (byte) -109);
-			tooltipText = WrappedException.join(new ByteBuffer[] {Resources.icon, fallback }, (byte) 14);
-			statusText = WrappedException.join(new ByteBuffer[] {ColorPalette.background, fallback }, (byte) 91);
+			hoverText = ErrorWrapper.concatBlocks(new ByteBuffer[] {EventSource.header, fallback }, 2, true, 0);
+			border = ErrorWrapper.concatBlocks(new ByteBuffer[] {ResourceTable.border, fallback }, 2, true, 0);
+			tooltipText = ErrorWrapper.concatBlocks(new ByteBuffer[] {Resources.icon, fallback }, 2, true, 0);
+			statusText = ErrorWrapper.concatBlocks(new ByteBuffer[] {ByteBuffer.background, fallback }, 2, true, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuffer().append("h.<init>(").append(parts != null ? "{...}" : "null").append(',')
 					.append(fallback != null ? "{...}" : "null").append(')').toString());

@@ -112,7 +112,7 @@ abstract class ErrorWrapper {
 			index = 0;
 			while (~index > ~count) {
 				ByteBuffer block = blocks[index + offset];
-				ArrayUtil.copy(block.data, 0, bytes, pos, block.length);
+				System.arraycopy(block.data, 0, bytes, pos, block.length);
 				pos += block.length;
 				index++;
 				if (stop != 0) {

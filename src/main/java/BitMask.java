@@ -1,0 +1,6 @@
+final class BitMask {
+
+	static int mask(int mask, int value) {
+		return mask & value;
+	}
+}

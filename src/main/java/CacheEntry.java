@@ -1,0 +1,4 @@
+final class CacheEntry extends CacheNode {
+
+	ByteBuffer value;
+}

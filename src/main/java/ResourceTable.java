@@ -1,0 +1,4 @@
+final class ResourceTable {
+
+	static ByteBuffer border = ByteResources.load(-48, "border");
+}

@@ -1,0 +1,4 @@
+final class Resources {
+
+	static ByteBuffer icon = ByteResources.load(-48, "icon");
+}

@@ -1,0 +1,4 @@
+final class SpriteWidths {
+
+	static int[] widths;
+}
