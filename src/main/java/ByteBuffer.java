@@ -722,6 +722,10 @@ final class ByteBuffer implements ByteSequence {
 			if (ch <= 0 || -256 > ~ch) {
 				throw new IllegalArgumentException("invalid char");
 			}
+			if (!mutable) {
+				throw new IllegalArgumentException();
+			}
+			hash = 0;
 			int unused = 103 % ((guard - -9) / 35);
 			data[index] = (byte) ch;
 		} catch (RuntimeException runtimeexception) {

@@ -52,6 +52,7 @@ class ByteBufferTest {
 		assertRefused(IllegalArgumentException.class, () -> b.append2('d', 0));
 		assertRefused(IllegalArgumentException.class, () -> b.setLength(2, (byte) 20));
 		assertRefused(IllegalArgumentException.class, () -> b.trimToSize((byte) 0));
+		assertRefused(IllegalArgumentException.class, () -> b.setByteAt('d', 26, 0));
 		assertEquals("abc", string(b));
 	}
 
@@ -78,6 +79,9 @@ class ByteBufferTest {
 		assertFalse(a.contentEquals(1, text("abc")));
 		assertEquals(31 * 'a' + 'b', a.hashCode());
 		assertEquals(a.hashCode(), text("ab").hash(125));
+		assertTrue(a.contentEquals(1, text("ab").intern((byte) 2)));
+		a.setByteAt('c', 26, 1);
+		assertTrue(a.contentEquals(1, text("ac").intern((byte) 2)));
 		assertRefused(IllegalArgumentException.class, () -> a.equals("ab"));
 	}
 
