@@ -103,8 +103,8 @@ final class ByteBuffer implements ByteSequence {
 					} else if (b != 0) {
 						l++;
 					}
-					// Indexes 19..11 form the high long and 10..0 the low long. After index 10 the
-					// accumulator holds the first 9 characters processed, and it is saved before
+					// Indexes 19..10 form the high long and 9..0 the low long. After index 10 the
+					// accumulator holds the first 10 characters processed, and it is saved before
 					// restarting.
 					if (10 == index) {
 						high = l;

@@ -23,8 +23,9 @@ final class IntHashMap {
 				}
 
 				// The probe always reaches an empty slot because the constructor keeps the table
-				// under two-thirds full.
-				if (stored == -1) {
+				// under two-thirds full. As there, a slot is empty while its value is -1, since a
+				// key may itself be -1.
+				if (table[1 + index] == -1) {
 					return -1;
 				}
 
@@ -36,7 +37,7 @@ final class IntHashMap {
 		}
 	}
 
-	// Keys and values are stored interleaved; -1 marks an empty slot.
+	// Keys and values are stored interleaved; a value of -1 marks an empty slot.
 	private int[] table;
 
 	public static void resetStatics(int code) {

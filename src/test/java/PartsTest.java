@@ -47,6 +47,7 @@ class PartsTest {
 		assertEquals(2, map.lookup(1, 21));
 		assertEquals(4, map.lookup(1, -7));
 		assertEquals(-1, map.lookup(1, 29));
+		assertEquals(1, new IntHashMap(new int[] {-1, 3}).lookup(1, 3));
 	}
 
 	@Test
