@@ -3,23 +3,23 @@ final class ObjectCache {
 	/**
 	 * Continues the scan started by find, returning the next node in the same bucket whose key
 	 * equals the key find was given. offset must match find's so the same sentinel ends the walk.
-	 * Once the bucket is exhausted, head stays null and later calls return null.
+	 * Once the bucket is exhausted, cursor stays null and later calls return null.
 	 */
 	final CacheNode removeLast(int offset) {
 		try {
 
-			if (null != head) {
+			if (null != cursor) {
 
-				CacheNode node = buckets[(int) (bucketMask + offset & lastKey)];
-				while (node != head) {
-					if (lastKey == head.key) {
-						CacheNode found = head;
-						head = head.next;
+				CacheNode node = buckets[(int) (bucketCount + offset & lastKey)];
+				while (node != cursor) {
+					if (lastKey == cursor.key) {
+						CacheNode found = cursor;
+						cursor = cursor.next;
 						return found;
 					}
-					head = head.next;
+					cursor = cursor.next;
 				}
-				head = null;
+				cursor = null;
 				return null;
 			}
 			return null;
@@ -32,27 +32,27 @@ final class ObjectCache {
 
 	private CacheNode[] buckets;
 
-	private CacheNode head;
+	private CacheNode cursor;
 
-	private int bucketMask;
+	private int bucketCount;
 
 	final CacheNode find(long key, int offset) {
 		try {
 
 			lastKey = key;
-			CacheNode node = buckets[(int) (key & offset + bucketMask)];
-			head = node.next;
+			CacheNode node = buckets[(int) (key & offset + bucketCount)];
+			cursor = node.next;
 			// Buckets are circular lists, so arriving back at the sentinel means every node was
 			// checked.
-			while (node != head) {
-				if (key == head.key) {
-					CacheNode found = head;
-					head = head.next;
+			while (node != cursor) {
+				if (key == cursor.key) {
+					CacheNode found = cursor;
+					cursor = cursor.next;
 					return found;
 				}
-				head = head.next;
+				cursor = cursor.next;
 			}
-			head = null;
+			cursor = null;
 			return null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, (new StringBuffer()).append("fa.B(").append(key).append(',').append(offset).append(')').toString());
@@ -79,7 +79,7 @@ final class ObjectCache {
 			if (null != node.prev) {
 				node.unlink(19764);
 			}
-			CacheNode bucket = buckets[(int) (bucketMask - 1 & key)];
+			CacheNode bucket = buckets[(int) (bucketCount - 1 & key)];
 			node.next = bucket;
 			node.key = key;
 			if (flag > -31) {
@@ -100,7 +100,7 @@ final class ObjectCache {
 			buckets = new CacheNode[size];
 			// insert indexes with (size - 1) & key, so only a power-of-two size reaches every
 			// bucket.
-			bucketMask = size;
+			bucketCount = size;
 			// Each bucket starts as a self-linked sentinel node.
 			for (int bucketIndex = 0; ~size < ~bucketIndex; bucketIndex++) {
 
