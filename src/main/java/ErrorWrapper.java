@@ -55,7 +55,7 @@ abstract class ErrorWrapper {
 		try {
 			Sprite sprite = new Sprite();
 			sprite.originX = OutputSink.originXs[0];
-			sprite.height = ObjectCache.indexes[0];
+			sprite.height = ObjectCache.heights[0];
 			sprite.width = SpriteWidths.widths[0];
 			sprite.originY = WrappedException.originYs[0];
 			// raw must hold at least width × height bytes, one per pixel.
@@ -68,7 +68,7 @@ abstract class ErrorWrapper {
 			int idx = 0;
 			// Map palette indexes to colours.
 			while (count > idx) {
-				sprite.pixels[idx] = EventUtil.pixels[BitMask.mask(255, raw[idx])];
+				sprite.pixels[idx] = EventUtil.palette[BitMask.mask(255, raw[idx])];
 				idx++;
 				if (stop != 0) {
 					break;

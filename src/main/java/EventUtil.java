@@ -38,7 +38,7 @@ final class EventUtil {
 			// before any buffer is cleared.
 			int guard = 35 % ((-67 - code) / 43);
 			imageData = null;
-			pixels = null;
+			palette = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuffer().append("ga.B(").append(code).append(')').toString());
 		}
@@ -48,7 +48,7 @@ final class EventUtil {
 
 	static int frame;
 
-	static int[] pixels;
+	static int[] palette;
 
 	static byte[][] imageData;
 }

@@ -20,8 +20,8 @@ final class Example {
 		OutputSink.originXs = new int[] {0};
 		WrappedException.originYs = new int[] {0};
 		SpriteWidths.widths = new int[] {3};
-		ObjectCache.indexes = new int[] {3};
-		EventUtil.pixels = new int[] {0, 7, 9};
+		ObjectCache.heights = new int[] {3};
+		EventUtil.palette = new int[] {0, 7, 9};
 		EventUtil.imageData = new byte[][] {{1, 2, 1, 2, 0, 2, 1, 2, 1}};
 		Sprite sprite = ErrorWrapper.createSprite(7217);
 		RenderTarget.buffer = new int[16];

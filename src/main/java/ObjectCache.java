@@ -62,7 +62,7 @@ final class ObjectCache {
 	public static void clearAll(int code) {
 		try {
 			cache = null;
-			indexes = null;
+			heights = null;
 			boxBottom = null;
 			if (code > -13) {
 				clearAll(17);
@@ -113,7 +113,7 @@ final class ObjectCache {
 		}
 	}
 	
-	static int[] indexes;
+	static int[] heights;
 
 	static ByteBuffer boxBottom = ByteResources.load(-48, "box_bottom");
 }

@@ -12,8 +12,8 @@ final class PlaceholderFrame extends ErrorWrapper {
 		OutputSink.originXs = null;
 		WrappedException.originYs = null;
 		SpriteWidths.widths = null;
-		ObjectCache.indexes = null;
+		ObjectCache.heights = null;
 		EventUtil.imageData = null;
-		EventUtil.pixels = null;
+		EventUtil.palette = null;
 	}
 }

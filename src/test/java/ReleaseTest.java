@@ -10,9 +10,9 @@ class ReleaseTest {
 		ByteBuffer.canvas = new java.awt.Canvas();
 		ByteBuffer.node = new CacheNode();
 		Crc32Table.currentSprite = new Sprite();
-		ObjectCache.indexes = new int[1];
+		ObjectCache.heights = new int[1];
 		EventUtil.imageData = new byte[1][];
-		EventUtil.pixels = new int[1];
+		EventUtil.palette = new int[1];
 		ByteBuffer.releaseStatics((byte) 39);
 		Crc32Table.clearState(23994);
 		ObjectCache.clearAll(-13);
@@ -22,8 +22,8 @@ class ReleaseTest {
 				() -> assertNull(ByteBuffer.boxLeftStud), () -> assertNull(ByteBuffer.canvas),
 				() -> assertNull(Crc32Table.nullLabel), () -> assertNull(Crc32Table.crcTable),
 				() -> assertNull(Crc32Table.currentSprite), () -> assertNull(ObjectCache.cache),
-				() -> assertNull(ObjectCache.indexes), () -> assertNull(ObjectCache.boxBottom),
+				() -> assertNull(ObjectCache.heights), () -> assertNull(ObjectCache.boxBottom),
 				() -> assertNull(IntHashMap.messages), () -> assertNull(IntHashMap.codeTable),
-				() -> assertNull(EventUtil.imageData), () -> assertNull(EventUtil.pixels));
+				() -> assertNull(EventUtil.imageData), () -> assertNull(EventUtil.palette));
 	}
 }

@@ -31,10 +31,10 @@ class SpriteTest {
 		OutputSink.originXs = new int[] {1};
 		WrappedException.originYs = new int[] {2};
 		SpriteWidths.widths = new int[] {2};
-		ObjectCache.indexes = new int[] {1};
-		EventUtil.pixels = new int[256];
-		EventUtil.pixels[200] = 0xff0000;
-		EventUtil.pixels[3] = 0x00ff00;
+		ObjectCache.heights = new int[] {1};
+		EventUtil.palette = new int[256];
+		EventUtil.palette[200] = 0xff0000;
+		EventUtil.palette[3] = 0x00ff00;
 		EventUtil.imageData = new byte[][] {{(byte) 200, 3}};
 		Sprite sprite = ErrorWrapper.createSprite(7217);
 		assertEquals(1, sprite.originX);
@@ -45,9 +45,9 @@ class SpriteTest {
 		assertNull(OutputSink.originXs);
 		assertNull(WrappedException.originYs);
 		assertNull(SpriteWidths.widths);
-		assertNull(ObjectCache.indexes);
+		assertNull(ObjectCache.heights);
 		assertNull(EventUtil.imageData);
-		assertNull(EventUtil.pixels);
+		assertNull(EventUtil.palette);
 	}
 
 	@Test
