@@ -17,16 +17,16 @@ final class ByteBuffer implements ByteSequence {
 
 	private final long computeHash(int guard) {
 		try {
-			long l = 0L;
+			long result = 0L;
 			if (guard != 255) {
 				addListeners((Component) null, -25);
 			}
 			for (int index = 0; index < length; index++) {
-				// Shift counts on a long use only the low 6 bits, so this is l * 31 + byte: (l <<
-				// 5) - l + b. For the bytes 1, 2 the result is 31 * 1 + 2 = 33.
-				l = (data[index] & 0xff) + -l + (l << -200704379);
+				// Shift counts on a long use only the low 6 bits, so this is result * 31 + byte:
+				// (result << 5) - result + b. For the bytes 1, 2 the result is 31 * 1 + 2 = 33.
+				result = (data[index] & 0xff) + -result + (result << -200704379);
 			}
-			return l;
+			return result;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "o.D(" + guard + ')');
 		}
@@ -82,7 +82,7 @@ final class ByteBuffer implements ByteSequence {
 	/* Packs the first 20 characters into two base-38 longs. */
 	final void writeEncoded(OutputSink sink, int guard) {
 		try {
-			long l = 0L;
+			long low = 0L;
 			long high = 0L;
 			if (guard < 0) {
 				for (int index = 19; -1 >= ~index; index--) {
@@ -93,29 +93,29 @@ final class ByteBuffer implements ByteSequence {
 					// Each character becomes a base-38 digit: 0 for padding past the end, 1 for
 					// any other byte, 2-27 for letters (case-folded) and 28-37 for digits. For
 					// example, "a" gives 2 and "0" gives 28.
-					l *= 38L;
+					low *= 38L;
 					if ('A' <= b && 'Z' >= b) {
-						l += (long) (-65 + (2 - -b));
+						low += (long) (-65 + (2 - -b));
 					} else if ('a' <= b && ~b >= -123) {
-						l += (long) (b + 2 - 97);
+						low += (long) (b + 2 - 97);
 					} else if ('0' <= b && b <= '9') {
-						l += (long) (-20 + b);
+						low += (long) (-20 + b);
 					} else if (b != 0) {
-						l++;
+						low++;
 					}
 					// Indexes 19..10 form the high long and 9..0 the low long. After index 10 the
 					// accumulator holds the first 10 characters processed, and it is saved before
 					// restarting.
 					if (10 == index) {
-						high = l;
-						l = 0L;
+						high = low;
+						low = 0L;
 					}
 					if (loginapplet.loopGuard != 0) {
 						break;
 					}
 				}
 				// The low part is written before the high part.
-				sink.writeLong(l, 76);
+				sink.writeLong(low, 76);
 				sink.writeLong(high, 108);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -308,7 +308,7 @@ final class ByteBuffer implements ByteSequence {
 	final ByteBuffer intern(byte guard) {
 		try {
 			int unused = 119 / ((-57 - guard) / 59);
-			long l = computeHash(255);
+			long key = computeHash(255);
 			Class lockClass;
 			if (ownClass == null) {
 				lockClass = loadClass("ByteBuffer");
@@ -324,7 +324,7 @@ final class ByteBuffer implements ByteSequence {
 					// Entries are bucketed by the 64-bit hash. Collisions are resolved by a full
 					// content comparison, and the first match is returned instead of this.
 					for (CacheEntry cacheentry =
-							 (CacheEntry) ObjectCaches.internTable.find(l, -1);
+							 (CacheEntry) ObjectCaches.internTable.find(key, -1);
 						 null != cacheentry;
 						 cacheentry = (CacheEntry) ObjectCaches.internTable.removeLast(-1)) {
 						if (contentEquals(1, cacheentry.value)) {
@@ -339,7 +339,7 @@ final class ByteBuffer implements ByteSequence {
 				// An interned buffer is frozen. Every mutator checks this flag and throws, so the
 				// hash key in the table stays valid.
 				mutable = false;
-				ObjectCaches.internTable.insert(l, (byte) -45, cacheentry);
+				ObjectCaches.internTable.insert(key, (byte) -45, cacheentry);
 			}
 			return this;
 		} catch (RuntimeException runtimeexception) {
@@ -568,19 +568,19 @@ final class ByteBuffer implements ByteSequence {
 
 	final long decodeBase37(byte guard) {
 		try {
-			long l = 0L;
+			long value = 0L;
 			int unused = -28 / ((guard - -52) / 45);
 			// At most the first 12 characters are used. Letters map to 1-26 and digits to 27-36.
 			// Any other byte adds 0, but the value is still multiplied by 37.
 			for (int index = 0; ~index > ~length && ~index > -13; index++) {
-				l *= 37L;
+				value *= 37L;
 				byte b = data[index];
 				if (b >= 65 && ~b >= -91) {
-					l += (long) (-65 + (b + 1));
+					value += (long) (-65 + (b + 1));
 				} else if (b >= 97 && ~b >= -123) {
-					l += (long) (-96 + b);
+					value += (long) (-96 + b);
 				} else if (~b <= -49 && b <= 57) {
-					l += (long) (27 + b - 48);
+					value += (long) (27 + b - 48);
 				}
 				if (loginapplet.loopGuard != 0) {
 					break;
@@ -589,12 +589,12 @@ final class ByteBuffer implements ByteSequence {
 			do {
 				// Trailing zero digits are stripped, so "ab" and "ab" followed by symbols give the
 				// same value. A value of 0 stops the loop immediately.
-				if (0L != l % 37L || l == 0L) {
+				if (0L != value % 37L || value == 0L) {
 					break;
 				}
-				l /= 37L;
+				value /= 37L;
 			} while (loginapplet.loopGuard == 0);
-			return l;
+			return value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "o.I(" + guard + ')');
 		}
@@ -693,14 +693,14 @@ final class ByteBuffer implements ByteSequence {
 			}
 			// The capacity becomes the smallest power of two at or above the combined length.
 			if (~(length + other.length) < ~data.length) {
-				int i = 1;
-				while (i < length + other.length) {
-					i += i;
+				int capacity = 1;
+				while (capacity < length + other.length) {
+					capacity += capacity;
 					if (loginapplet.loopGuard != 0) {
 						break;
 					}
 				}
-				byte[] grown = new byte[i];
+				byte[] grown = new byte[capacity];
 				System.arraycopy(data, 0, grown, 0, length);
 				data = grown;
 			}
