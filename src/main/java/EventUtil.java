@@ -20,8 +20,8 @@ final class EventUtil {
 					}
 				}
 				if (null != source) {
-					// Id 1001 is ActionEvent.ACTION_PERFORMED. A null source posts nothing.
-					reflection.queue.postEvent(new ActionEvent(source, 1001, "dummy"));
+					// A null source posts nothing.
+					reflection.queue.postEvent(new ActionEvent(source, ActionEvent.ACTION_PERFORMED, "dummy"));
 				}
 			}
 		} catch (RuntimeException e) {
