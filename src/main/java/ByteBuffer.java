@@ -19,7 +19,7 @@ final class ByteBuffer implements ByteSequence {
 		try {
 			long result = 0L;
 			if (guard != 255) {
-				addListeners((Component) null, -25);
+				addListeners(null, -25);
 			}
 			for (int index = 0; index < length; index++) {
 				// Shift counts on a long use only the low 6 bits, so this is result * 31 + byte:
@@ -62,7 +62,7 @@ final class ByteBuffer implements ByteSequence {
 				return this;
 			}
 			if (guard) {
-				insert(68, (byte) -2, (ByteBuffer) null);
+				insert(68, (byte) -2, null);
 			}
 			ByteBuffer trimmed = new ByteBuffer();
 			trimmed.length = -start + end;
@@ -95,11 +95,11 @@ final class ByteBuffer implements ByteSequence {
 					// example, "a" gives 2 and "0" gives 28.
 					low *= 38L;
 					if ('A' <= b && 'Z' >= b) {
-						low += (long) (-65 + (2 - -b));
+						low += -65 + (2 - -b);
 					} else if ('a' <= b && ~b >= -123) {
-						low += (long) (b + 2 - 97);
+						low += b + 2 - 97;
 					} else if ('0' <= b && b <= '9') {
-						low += (long) (-20 + b);
+						low += -20 + b;
 					} else if (b != 0) {
 						low++;
 					}
@@ -168,7 +168,7 @@ final class ByteBuffer implements ByteSequence {
 			lower.length = length;
 			lower.data = new byte[length];
 			if (!guard) {
-				background = (ByteBuffer) null;
+				background = null;
 			}
 			for (int i = 0; i < length; i++) {
 				byte b = data[i];
@@ -399,7 +399,7 @@ final class ByteBuffer implements ByteSequence {
 	final int parseDecimal(byte guard) {
 		try {
 			if (guard != 61) {
-				boxLeftStud = (ByteBuffer) null;
+				boxLeftStud = null;
 			}
 			return parseInt(10, 100);
 		} catch (RuntimeException runtimeexception) {
@@ -576,11 +576,11 @@ final class ByteBuffer implements ByteSequence {
 				value *= 37L;
 				byte b = data[index];
 				if (b >= 65 && ~b >= -91) {
-					value += (long) (-65 + (b + 1));
+					value += -65 + (b + 1);
 				} else if (b >= 97 && ~b >= -123) {
-					value += (long) (-96 + b);
+					value += -96 + b;
 				} else if (~b <= -49 && b <= 57) {
-					value += (long) (27 + b - 48);
+					value += 27 + b - 48;
 				}
 				if (loginapplet.loopGuard != 0) {
 					break;
@@ -689,7 +689,7 @@ final class ByteBuffer implements ByteSequence {
 			}
 			hash = 0;
 			if (!guard) {
-				data = (byte[]) null;
+				data = null;
 			}
 			// The capacity becomes the smallest power of two at or above the combined length.
 			if (~(length + other.length) < ~data.length) {
