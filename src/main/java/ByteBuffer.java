@@ -13,7 +13,6 @@ final class ByteBuffer implements ByteSequence {
 	int length;
 	static CacheNode node;
 	static ByteBuffer boxLeftStud = ByteResources.load(-48, "box_left_stud");
-	static Class ownClass;
 
 	private final long computeHash(int guard) {
 		try {
@@ -309,17 +308,9 @@ final class ByteBuffer implements ByteSequence {
 		try {
 			int unused = 119 / ((-57 - guard) / 59);
 			long key = computeHash(255);
-			Class lockClass;
-			if (ownClass == null) {
-				lockClass = loadClass("ByteBuffer");
-				ownClass = lockClass;
-			} else {
-				lockClass = ownClass;
-			}
-
 			// The lookup and insert share one lock on the class object, so two threads cannot add
 			// equal contents twice.
-			synchronized (lockClass) {
+			synchronized (ByteBuffer.class) {
 				if (null != ObjectCaches.internTable) {
 					// Entries are bucketed by the 64-bit hash. Collisions are resolved by a full
 					// content comparison, and the first match is returned instead of this.
@@ -671,14 +662,6 @@ final class ByteBuffer implements ByteSequence {
 															   != null ?
 															   "{...}" :
 															   "null") + ')');
-		}
-	}
-
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
